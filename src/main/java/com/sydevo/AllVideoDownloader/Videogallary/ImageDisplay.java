@@ -1,0 +1,186 @@
+package com.sydevo.AllVideoDownloader.Videogallary;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.transition.Fade;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.e;
+import b.i.j.l;
+import b.m.a.k;
+import b.m.a.w;
+
+import com.allvideo.app.ads.AdLoader;
+import com.allvideo.app.gallery.adapter.GalleryListener;
+import com.allvideo.app.gallery.adapter.ImageAdapter;
+import com.allvideo.app.gallery.adapter.ImageHolder;
+import com.allvideo.app.gallery.adapter.ImageItem;
+import com.allvideo.app.gallery.adapter.RecyclerItemListener;
+import com.allvideo.app.gallery.fragment.ImagePagerFragment;
+
+import com.sydevo.AllVideoDownloader.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Lists the images of one folder, given by the "folderPath" extra, and opens a pager fragment when
+ * a picture is clicked.
+ */
+public class ImageDisplay extends e implements GalleryListener {
+    public ProgressBar loader;
+    public RecyclerView recyclerView;
+    public String folderPath;
+    public ArrayList<ImageItem> images;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_display);
+
+        s().c(true);
+        s().d(true);
+        setTitle(getIntent().getStringExtra("folderName"));
+
+        RelativeLayout adc = (RelativeLayout) this.findViewById(R.id.adMobView11);
+        AdLoader adLoader = new AdLoader(this, adc);
+        adLoader.load();
+
+
+        folderPath = getIntent().getStringExtra("folderPath");
+        images = new ArrayList<>();
+
+        recyclerView = findViewById(R.id.recycler);
+        recyclerView.g(new RecyclerItemListener(this));
+        loader = findViewById(R.id.loader);
+        // images was just set to an empty list, so this branch always runs in onCreate.
+        if (images.isEmpty()) {
+            loader.setVisibility(View.VISIBLE);
+
+            ArrayList<ImageItem> imageModelArrayList;
+            String path = folderPath;
+            imageModelArrayList = new ArrayList<>();
+            String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME,  MediaStore.Images.ImageColumns.SIZE};
+
+            // LIKE with '%' on both sides matches any DATA containing folderPath anywhere. For
+            // example, "/a/b" also matches files under "/a/bc/". A '%' or '_' inside the path acts
+            // as a wildcard.
+            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + path + "%"}, null);
+            try {
+                // A null cursor or an empty result makes the first read throw. The catch then
+                // leaves the list empty.
+                cursor.moveToFirst();
+                do {
+                    ImageItem imageItem = new ImageItem();
+
+                    String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME));
+
+                    String img_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                    String size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE));
+
+                    imageItem.path=img_path;
+
+                    imageModelArrayList.add(imageItem);
+                } while (cursor.moveToNext());
+                cursor.close();
+                ArrayList<ImageItem> reSelection = new ArrayList<>();
+                // No sort order is given to the query, so this simply inverts the provider's row
+                // order. Rows A, B, C become C, B, A.
+                for (int i = imageModelArrayList.size() - 1; i > -1; i--) {
+                    reSelection.add(imageModelArrayList.get(i));
+                }
+
+                imageModelArrayList = reSelection;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            images = imageModelArrayList;
+            recyclerView.setAdapter(new ImageAdapter(images,this,this ));
+            loader.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFolderClick(String folderPath, String folderName) {
+
+    }
+
+    @Override
+    public void onPictureClick(ImageHolder viewHolder,int position, ArrayList<ImageItem> images) {
+        ImagePagerFragment fragment = new ImagePagerFragment(images, position, ImageDisplay.this);
+        Fade transition = new Fade();
+        fragment.b().g = transition;
+        Fade transition1 = new Fade();
+        fragment.b().i = transition1;
+
+        k fragmentTransaction = (k) n();
+        Objects.requireNonNull(fragmentTransaction);
+
+        b.m.a.a_2 fragmentTransaction1 = new b.m.a.a_2(fragmentTransaction);
+
+        // register the picture view as shared element for the transition
+        View sharedView = viewHolder.image;
+        // Unique per adapter position, for example position 3 gives "3picture".
+        String targetName = position + "picture";
+        int[] transitionOps = w.a;
+        AtomicInteger nextViewId = l.a;
+        String transitionName = sharedView.getTransitionName();
+        // Every shared element needs a non-null transition name on its source view.
+        if (transitionName == null) {
+            throw new IllegalArgumentException("Unique transitionNames are required for all sharedElements");
+        }
+        // The source-name list (o) and the target-name list (p) are created together and filled in
+        // step, so both are either null or non-null.
+        if (fragmentTransaction1.o == null) {
+            fragmentTransaction1.o = new ArrayList<>();
+            fragmentTransaction1.p = new ArrayList<>();
+        } else {
+            // A name may appear only once on either side of the mapping.
+            if (fragmentTransaction1.p.contains(targetName)) {
+                throw new IllegalArgumentException("A shared element with the target name '" + targetName
+                        + "' has already been added to the transaction.");
+            }
+            if (fragmentTransaction1.o.contains(transitionName)) {
+                throw new IllegalArgumentException("A shared element with the source name '" + transitionName
+                        + "' has already been added to the transaction.");
+            }
+        }
+        fragmentTransaction1.o.add(transitionName);
+        fragmentTransaction1.p.add(targetName);
+        fragmentTransaction1.c(R.id.displayContainer, fragment, null, 1);
+
+        // add the transaction to the back stack
+        if (!fragmentTransaction1.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        fragmentTransaction1.h = true;
+        fragmentTransaction1.j = null;
+        fragmentTransaction1.e();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed is not called, so back closes the whole activity even while the
+        // pager fragment is shown.
+        finish();
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        // Every menu item is reported as handled, including ids not matched above.
+        return true;
+    }
+}
