@@ -25,7 +25,7 @@ import app.media.player.adapter.FolderAdapter;
 import app.media.player.model.FolderInfo;
 import app.media.player.data.FolderDiffCallback;
 import app.media.player.data.VideoRepository;
-import app.media.player.ads.AdLoader;
+import com.allvideo.app.ads.AdLoader;
 
 import com.sydevo.AllVideoDownloader.R;
 
@@ -65,6 +65,8 @@ public class FolderList_Activity extends e {
         reloadFolders();
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
             public void onRefresh() {
+                reloadFolders();
+                refreshLayout.setRefreshing(false);
             }
         });
     }

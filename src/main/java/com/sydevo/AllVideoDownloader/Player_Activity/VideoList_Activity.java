@@ -14,7 +14,7 @@ import b.b.c.e;
 import app.media.player.adapter.VideoAdapter;
 import app.media.player.model.VideoInfo;
 import app.media.player.data.VideoRepository;
-import app.media.player.ads.AdLoader;
+import com.allvideo.app.ads.AdLoader;
 
 import com.sydevo.AllVideoDownloader.R;
 

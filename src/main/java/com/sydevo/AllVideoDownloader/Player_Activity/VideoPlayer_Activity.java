@@ -64,7 +64,7 @@ import c.e.b.a.y1.v0;
 import c.e.b.a.y1.w0;
 import c.e.b.c.g.d_2;
 import com.video.app.adapter.PlaylistAdapter;
-import com.video.app.model.VideoInfo;
+import app.media.player.model.VideoInfo;
 import com.video.app.player.PlayerTimerTask;
 import com.video.app.prefs.AppPreferences;
 
@@ -189,7 +189,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         player.i(mediaSourceFactory.a(Uri.parse(videoList.get(currentIndex).path)));
         playerView.setPlayer(player);
         player.Q(true);
-        player.b(currentIndex);
+        player.b(getIntent().getLongExtra("current", 0));
 
         bottomSheet = new d_2(this);
 
@@ -201,6 +201,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         rv.getLayoutManager().M0(currentIndex);
         rv.setAdapter(new PlaylistAdapter(this, this.videoList, player));
         bottomSheet.setContentView(view1);
+        textLabel.setOnClickListener(v -> bottomSheet.show());
 
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -236,7 +237,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         }
 
         if (videoList != null) {
-            titleView.setText(videoList.get(currentIndex).title);
+            titleView.setText(videoList.get(currentIndex).name);
         } else {
             TextView textView = titleView;
             String string = "";
@@ -329,7 +330,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                 if (windowIndex != currentIndex) {
 
                     currentIndex = windowIndex;
-                    titleView.setText(VideoPlayer_Activity.this.videoList.get(windowIndex).title);
+                    titleView.setText(VideoPlayer_Activity.this.videoList.get(windowIndex).name);
                     bottomSheet.dismiss();
                 }
             }
@@ -481,8 +482,8 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             Uri uri = FileProvider.a(this, "com.sydevo.AllVideoDownloader.fileprovider").b(file);
             share.putExtra(Intent.EXTRA_STREAM, uri);
 
-            share.putExtra(Intent.EXTRA_TEXT, this.videoList.get(this.currentIndex).title);
-            share.putExtra(Intent.EXTRA_SUBJECT, this.videoList.get(this.currentIndex).title);
+            share.putExtra(Intent.EXTRA_TEXT, this.videoList.get(this.currentIndex).name);
+            share.putExtra(Intent.EXTRA_SUBJECT, this.videoList.get(this.currentIndex).name);
             startActivity(Intent.createChooser(share, "Share Video"));
             player.r(false);
             finish();

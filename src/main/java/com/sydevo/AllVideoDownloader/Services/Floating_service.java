@@ -22,7 +22,7 @@ import c.e.b.a.t1;
 import com.allvideo.app.floating.CloseClickListener;
 import com.allvideo.app.floating.FloatingTouchListener;
 import com.allvideo.app.floating.FullClickListener;
-import com.allvideo.app.model.VideoInfo;
+import app.media.player.model.VideoInfo;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sydevo.AllVideoDownloader.Player_Activity.VideoPlayer_Activity;
