@@ -163,12 +163,11 @@ public class t1 implements k1 {
         }
     }
 
-    /** Detaches the video surface; frees the platform player if the playback thread did not. */
+    /** Detaches the video surface. */
     public void j() {
         if (holder != null) {
             holder.removeCallback(callback);
             holder = null;
         }
-        d.g.release();
     }
 }
