@@ -60,14 +60,6 @@ public class p0 {
         });
     }
 
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
     public int getIndex() {
         return index;
     }

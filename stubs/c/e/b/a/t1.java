@@ -131,10 +131,6 @@ public class t1 implements k1 {
         return d.getCurrentPosition();
     }
 
-    public boolean getPlayWhenReady() {
-        return d.getPlayWhenReady();
-    }
-
     /** 1 idle, 2 buffering, 3 ready, 4 ended. */
     public int getPlaybackState() {
         return d.x.e;

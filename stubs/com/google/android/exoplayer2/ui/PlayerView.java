@@ -46,14 +46,6 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public t1 getPlayer() {
-        return player;
-    }
-
-    public SurfaceView getVideoSurfaceView() {
-        return surfaceView;
-    }
-
     /** 0 fit, 3 fill, 4 zoom (kept; the surface always fills the view). */
     public void setResizeMode(int mode) {
         resizeMode = mode;
