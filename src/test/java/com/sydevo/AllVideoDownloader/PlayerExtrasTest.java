@@ -166,12 +166,15 @@ public class PlayerExtrasTest {
 
     @Test
     public void floatingPlayerReturnsToFullScreen() throws IOException {
-        Floating_service f = Robolectric.buildService(Floating_service.class,
-                videos(Floating_service.class, 1).putExtra("current", 4000L)).create().startCommand(0, 1).get();
+        ServiceController<Floating_service> c = Robolectric.buildService(Floating_service.class,
+                videos(Floating_service.class, 1).putExtra("current", 4000L)).create().startCommand(0, 1);
+        Floating_service f = c.get();
         idle(0);
         plays(list.get(1).path, f.player, 4000);
         f.popupView.findViewById(R.id.full).performClick();
         assertTrue(shadowOf(f).isStoppedBySelf());
+        c.destroy();
+        assertFalse(f.player.d.media.isPlaying());
         VideoPlayer_Activity a = Robolectric.buildActivity(VideoPlayer_Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(0);
         plays(list.get(1).path, a.player, 4000);
@@ -191,7 +194,9 @@ public class PlayerExtrasTest {
         assertEquals(100, p.y);
         f.popupView.findViewById(R.id.close).performClick();
         assertTrue(shadowOf(f).isStoppedBySelf());
+        assertTrue(f.player.d.media.isPlaying());
         c.destroy();
         assertFalse(f.popupView.isAttachedToWindow());
+        assertFalse(f.player.d.media.isPlaying());
     }
 }

@@ -119,9 +119,11 @@ public class Floating_service extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // popupView is null if onStartCommand never ran, and then no view was added to remove.
+        // popupView is null if onStartCommand never ran, and then no view was added to remove nor
+        // player to stop.
         if (popupView != null) {
             windowManager.removeView(popupView);
+            player.r(false);
         }
     }
 }
