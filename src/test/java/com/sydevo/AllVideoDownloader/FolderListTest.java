@@ -147,6 +147,7 @@ public class FolderListTest {
         menu(a, R.id.ic_share);
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nSuper HD  Video player"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + a.getPackageName()));
         menu(a, R.id.ic_more);
         assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper", shadowOf(a).getNextStartedActivity().getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -470,7 +470,7 @@ public class FolderList_Activity extends e {
                             String link = "https://play.google.com/store/apps/developer?id=" + getPackageName();
                             shareIntent.putExtra("android.intent.extra.TEXT",
                                     "\nSuper HD  Video player is one of the best app to pplay all type of video including 4K and other high formate Video from your device, it supports all format of video including MP4, AVI, AAC3. This is the best player you find on the store for enjoying your video, movie, songs, etc\n\n"
-                                    + link + getPackageName());
+                                    + link);
                             startActivity(Intent.createChooser(shareIntent, "choose one"));
                         } catch (Exception e) {
                             // sharing failures are ignored

@@ -123,6 +123,7 @@ public class VideoList_Activity extends e {
             video.duration = duration;
             list.add(video);
         }
+        cursor.close();
         this.videos = list;
         VideoAdapter adapter = new VideoAdapter(list);
         this.videoAdapter = adapter;
