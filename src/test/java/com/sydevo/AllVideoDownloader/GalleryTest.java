@@ -31,6 +31,8 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
+    static android.net.Uri last;
+
     static String pic(String dir, int width) throws Exception {
         ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues v = new ContentValues();
@@ -38,7 +40,7 @@ public class GalleryTest {
         v.put("_display_name", "p.png");
         v.put("_size", 9);
         v.put("bucket_id", dir.hashCode());
-        Cursor c = r.query(r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v), null, null, null, null);
+        Cursor c = r.query(last = r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v), null, null, null, null);
         c.moveToFirst();
         File f = new File(c.getString(c.getColumnIndex("_data")));
         f.getParentFile().mkdirs();
@@ -109,9 +111,13 @@ public class GalleryTest {
 
     @Test
     public void folderShowsNameCountCoverAndTapOpensItsPictures() throws Exception {
-        grant();
         String dir = pic("Home/", 21);
-        MainActivity m = gallery();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(View.VISIBLE, c.get().emptyView.getVisibility());
+        grant();
+        c.get().onRequestPermissionsResult(1, null, new int[]{0});
+        idle();
+        MainActivity m = c.get();
         row(m.folderRecycler.getChildAt(0), "Home", "1 pictures", 21);
         tap(m.folderRecycler, 0);
         ImageDisplay d = next(m, ImageDisplay.class);
@@ -141,18 +147,24 @@ public class GalleryTest {
         touch(v, 600, 400, 100, 420);
         assertEquals(11, shown(v));
         d.onBackPressed();
+        assertFalse(d.isFinishing());
+        d.onBackPressed();
         assertTrue(d.isFinishing());
     }
 
     @Test
     public void foldersCountTheirPicturesAndShowTheLastReadAsCover() throws Exception {
         grant();
-        for (int w : new int[]{11, 21, 12, 22, 13}) pic(w > 20 ? "Home/" : "Trip/", w);
+        for (int w : new int[]{11, 21, 12, 22, 13, 31}) pic(w > 30 ? "Home/" : w > 20 ? "Ho_e/" : "Trip/", w);
+        ContentValues v = new ContentValues();
+        v.putNull("bucket_display_name");
+        RuntimeEnvironment.getApplication().getContentResolver().update(last, v, null, null);
         MainActivity m = gallery();
         RecyclerView r = m.folderRecycler;
-        assertEquals(2, r.getCount());
+        assertEquals(3, r.getCount());
         row(r.getChildAt(0), "Trip", "3 pictures", 13);
-        row(r.getChildAt(1), "Home", "2 pictures", 22);
+        row(r.getChildAt(1), "Ho_e", "2 pictures", 22);
+        row(r.getChildAt(2), "Home", "1 pictures", 31);
         tap(r, 1);
         r = next(m, ImageDisplay.class).recyclerView;
         assertEquals(2, r.getCount());
@@ -186,7 +198,7 @@ public class GalleryTest {
             touch(v, s[0], s[1], s[2], s[3]);
             assertEquals(s[4], shown(v));
         }
-        shadowOf(d).clickMenuItem(android.R.id.home);
+        for (int up = 0; up < 2; up++) shadowOf(d).clickMenuItem(android.R.id.home);
         assertTrue(d.isFinishing());
     }
 }

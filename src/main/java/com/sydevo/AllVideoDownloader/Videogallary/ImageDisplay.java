@@ -69,9 +69,9 @@ public class ImageDisplay extends e implements GalleryListener {
             imageModelArrayList = new ArrayList<>();
             String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME,  MediaStore.Images.ImageColumns.SIZE};
 
-            // LIKE with '%' on both sides matches any DATA containing folderPath anywhere. For
-            // example, "/a/b" also matches files under "/a/bc/". A '%' or '_' inside the path acts
-            // as a wildcard.
+            // LIKE with '%' on both sides matches any DATA containing folderPath anywhere, and a
+            // '%' or '_' inside the path acts as a wildcard, so rows whose folder is not folderPath
+            // itself are skipped below.
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + path + "%"}, null);
             try {
                 // A null cursor or an empty result makes the first read throw. The catch then
@@ -83,6 +83,7 @@ public class ImageDisplay extends e implements GalleryListener {
                     String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME));
 
                     String img_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                    if (!path.equals(img_path.substring(0, img_path.lastIndexOf('/') + 1))) continue;
                     String size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE));
 
                     imageItem.path=img_path;
@@ -167,9 +168,9 @@ public class ImageDisplay extends e implements GalleryListener {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so back closes the whole activity even while the
-        // pager fragment is shown.
-        finish();
+        // Back first takes the pager fragment off its back stack, and only then closes the
+        // activity.
+        g_2.a();
         BackPressHandler.handle();
     }
 

@@ -30,6 +30,7 @@ import com.allvideo.app.gallery.adapter.RecyclerItemListener;
 import com.sydevo.AllVideoDownloader.Player_Activity.Start_Screen;
 import com.sydevo.AllVideoDownloader.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -52,8 +53,8 @@ public class MainActivity extends e implements GalleryListener {
         s().c(true);
         s().d(true);
         setTitle("Gallery");
-        // The permission request is asynchronous. The query below runs at once without waiting for
-        // the result.
+        // The permission request is asynchronous. Until it is granted no query runs, and the screen
+        // is opened again on the grant (onRequestPermissionsResult).
         if (b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             int PERMISSIONS_REQUEST_STORAGE = b.i.b.a_2.b;
             b(1);
@@ -70,7 +71,8 @@ public class MainActivity extends e implements GalleryListener {
         String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID};
         // No selection and no sort order, so every external image is read in the provider's
         // default order.
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+        Cursor cursor = b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                ? null : getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         if (cursor != null) {
             try {
                 // moveToFirst on an empty cursor returns false. The getCount check below keeps the
@@ -89,8 +91,9 @@ public class MainActivity extends e implements GalleryListener {
                 String datapath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
                 // Cuts DATA at the last "<bucket>/" and re-appends it. For example,
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
-                // "/storage/emulated/0/DCIM/Camera/". If "<bucket>/" is absent, lastIndexOf gives
-                // -1 and substring throws.
+                // "/storage/emulated/0/DCIM/Camera/". A bucket that is null or absent from DATA is
+                // replaced by the name of the image's own folder.
+                if (!datapath.contains(folder + "/")) folder = new File(datapath).getParentFile().getName();
                 String folderpaths = datapath.substring(0, datapath.lastIndexOf(folder + "/"));
                 folderpaths = folderpaths + folder + "/";
                 // paths deduplicates folders. Later images of a known folder overwrite coverPath
@@ -134,6 +137,14 @@ public class MainActivity extends e implements GalleryListener {
         Context applicationContext = getApplicationContext();
         Object syncLock = b.i.c.a_2.a;
         window.setStatusBarColor(applicationContext.getColor(R.color.black));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     @Override
