@@ -109,6 +109,18 @@ public class t1 implements k1 {
         d.stop();
     }
 
+    /** Frees the player for good: its helpers and the platform player. A second call does nothing. */
+    public void release() {
+        l_2.a(false);
+        o_2.d = false;
+        o_2.a();
+        p.d = false;
+        p.a();
+        m.a();
+        d.g.release();
+        j();
+    }
+
     /** Repeat mode: 0 off, 1 the one item. */
     @Override
     public void d0(int repeatMode) {

@@ -154,27 +154,30 @@ public class PlayerExtrasTest {
         assertEquals(2084, ask.requestCode);
         shadowOf(a).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(a.isFinishing());
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Need Permissions", shadowOf(d).getTitle().toString());
         d.getButton(-1).performClick();
         idle(0);
         ask = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2084, ask.requestCode);
-        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
     public void floatingPlayerReturnsToFullScreen() throws IOException {
-        ServiceController<Floating_service> c = Robolectric.buildService(Floating_service.class,
-                videos(Floating_service.class, 1).putExtra("current", 4000L)).create().startCommand(0, 1);
+        Intent i = videos(Floating_service.class, 1).putExtra("current", 4000L);
+        ServiceController<Floating_service> c = Robolectric.buildService(Floating_service.class, i).create();
         Floating_service f = c.get();
+        assertEquals(Service.START_REDELIVER_INTENT, f.onStartCommand(i, 0, 1));
         idle(0);
         plays(list.get(1).path, f.player, 4000);
         f.popupView.findViewById(R.id.full).performClick();
         assertTrue(shadowOf(f).isStoppedBySelf());
         c.destroy();
-        assertFalse(f.player.d.media.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(f.player.d.media).getState());
         VideoPlayer_Activity a = Robolectric.buildActivity(VideoPlayer_Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(0);
         plays(list.get(1).path, a.player, 4000);

@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.media.player.model.VideoInfo;
@@ -72,6 +74,8 @@ public class VideoPlayerTest {
 
     String drag(float x0, float y0, float x1, float y1, TextView v) {
         touch(0, x0, y0);
+        touch(2, (x0 + x1) / 2, (y0 + y1) / 2);
+        idle();
         touch(2, x1, y1);
         String shown = ((View) v.getParent()).isShown() ? s(v) : null;
         touch(1, x1, y1);
@@ -108,6 +112,9 @@ public class VideoPlayerTest {
         assertEquals("v1", s(a.titleView));
         assertEquals("1.0X", s(a.speedLabel));
         assertEquals(60, a.player.getCurrentPosition() / 1000);
+        a = Robolectric.buildActivity(VideoPlayer_Activity.class, new Intent(null, Uri.parse("file:///sdcard/v0.mp4"))).setup().get();
+        plays(0);
+        assertEquals("v0.mp4", s(a.titleView));
     }
 
     @Test
@@ -174,19 +181,36 @@ public class VideoPlayerTest {
         assertEquals(599, a.player.getCurrentPosition() / 1000);
     }
 
+    void row(int i) {
+        a.findViewById(R.id.text).performClick();
+        idle();
+        ((ViewGroup) a.bottomSheet.findViewById(R.id.r1)).getChildAt(i).performClick();
+        plays(i);
+        assertEquals("v" + i, s(a.titleView));
+    }
+
     @Test
     public void nextAndPrevWalkTheList() {
+        prefs().edit().putFloat("last_speed", 2).commit();
         open(0);
+        MediaPlayer old = a.player.d.media;
         a.nextButton.performClick();
         plays(2);
-        a.nextButton.performClick();
-        assertTrue(a.isFinishing());
-        open(0);
-        a.prevButton.performClick();
-        plays(0);
+        assertEquals(State.END, shadowOf(old).getState());
+        assertEquals("v2", s(a.titleView));
+        assertEquals(2, a.player.d.getParams().a, 0);
+        row(0);
         a.prevButton.performClick();
         plays(0);
         assertFalse(a.isFinishing());
+        row(2);
+        a.prevButton.performClick();
+        plays(1);
+        a.nextButton.performClick();
+        a.nextButton.performClick();
+        assertTrue(a.isFinishing());
+        c.destroy();
+        assertEquals(State.END, shadowOf(a.player.d.media).getState());
     }
 
     @Test
@@ -233,6 +257,7 @@ public class VideoPlayerTest {
         prefs().edit().putFloat("last_speed", 4).commit();
         open(0);
         assertEquals("4.0X", s(a.speedLabel));
+        assertEquals(4, a.player.d.getParams().a, 0);
         a.speedLabel.performClick();
         assertEquals("400 4.0X", step(R.id.sup));
         prefs().edit().putFloat("last_speed", .25f).commit();

@@ -107,9 +107,11 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
     public boolean isBuffering = false;
     public Boolean isLocked = false;
     public int seekOffset = 0, volumeStart = -1;
+    public long seekStart;
     public d_2 bottomSheet;
     public Timer hideTimer;
     public float savedSpeed;
+    public k1.a_2 playerListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,8 +156,9 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
 
         videoList = (List<VideoInfo>) getIntent().getSerializableExtra("list");
         playlist = videoList;
-        // listSize is fixed here, and the next-button bounds check uses it.
-        listSize = videoList.size();
+        // listSize is fixed here, and the next-button bounds check uses it. Without a list, the
+        // intent data is played alone.
+        listSize = videoList == null ? 0 : videoList.size();
 
         // Forces landscape when opened in portrait.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -186,10 +189,13 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                         new c.e.b.a.k2.q(getBaseContext(), c0.v(getBaseContext(), getBaseContext().getString(R.string.app_name))));
         mediaSourceFactory.b(new c.e.b.a.d2.f());
 
-        player.i(mediaSourceFactory.a(Uri.parse(videoList.get(currentIndex).path)));
+        player.i(mediaSourceFactory.a(videoList == null ? getIntent().getData() : Uri.parse(videoList.get(currentIndex).path)));
         playerView.setPlayer(player);
         player.Q(true);
         player.b(getIntent().getLongExtra("current", 0));
+        // The saved speed shown on the label is applied to the player too.
+        playbackParams = new h1(savedSpeed, 1f);
+        player.d.k(playbackParams);
 
         bottomSheet = new d_2(this);
 
@@ -199,7 +205,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         layoutManager.C1(0);
         rv.setLayoutManager(layoutManager);
         rv.getLayoutManager().M0(currentIndex);
-        rv.setAdapter(new PlaylistAdapter(this, this.videoList, player));
+        rv.setAdapter(new PlaylistAdapter(this, videoList == null ? Collections.emptyList() : videoList, player));
         bottomSheet.setContentView(view1);
         textLabel.setOnClickListener(v -> bottomSheet.show());
 
@@ -256,7 +262,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         }
 
 
-        player.f0(new k1.a_2() {
+        player.f0(playerListener = new k1.a_2() {
             @Override
             public void o(o0 error) {
                 player.r(false);
@@ -505,6 +511,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             currentIndex = currentIndex + 1;
             if (currentIndex < listSize) {
                 player.r(false);
+                player.release();
                 player = c.b.a.f.r(getApplicationContext(),
                         new n0(getBaseContext()),
                         new f(),
@@ -519,6 +526,10 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                 playerView.setPlayer(player);
                 player.Q(true);
                 player.b(currentIndex);
+                player.f0(playerListener);
+                player.d.k(playbackParams);
+                titleView.setText(playlist.get(currentIndex).name);
+                ((RecyclerView) bottomSheet.findViewById(R.id.r1)).setAdapter(new PlaylistAdapter(this, playlist, player));
             } else {
                 player.r(false);
                 finish();
@@ -531,6 +542,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             if (currentIndex < 0) {
 
                 player.r(false);
+                player.release();
 
                 currentIndex = 0;
                 player = c.b.a.f.r(getApplicationContext(),
@@ -547,6 +559,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             } else {
 
                 player.r(false);
+                player.release();
                 player = c.b.a.f.r(getApplicationContext(),
                         new n0(getBaseContext()),
                         new f(),
@@ -563,6 +576,10 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             playerView.setPlayer(player);
             player.Q(true);
             player.b(currentIndex);
+            player.f0(playerListener);
+            player.d.k(playbackParams);
+            titleView.setText(playlist.get(currentIndex).name);
+            ((RecyclerView) bottomSheet.findViewById(R.id.r1)).setAdapter(new PlaylistAdapter(this, playlist, player));
 
         } else if (view == unlockButton) {
             unlockControls();
@@ -868,9 +885,10 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             // brightness.
             if (isFirstScroll) {
                 isHorizontalScroll = Math.abs(v) >= Math.abs(v1);
-                // screenWidth is the value captured in onCreate and isn't changed on rotation.
-                isRightSide = e1.getX() > (screenWidth * 0.5f);
+                // The sides are split at the middle of the player view.
+                isRightSide = e1.getX() > (playerView.getWidth() * 0.5f);
                 isFirstScroll = false;
+                seekStart = player.getCurrentPosition();
             }
             if (!isHorizontalScroll) {
                 float v2 = distanceY / playerView.getHeight();
@@ -941,7 +959,9 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                     // and a forward seek.
                     float percent = -distanceX / playerView.getWidth();
                     long offset;
-                    long currentPosition = player.getCurrentPosition();
+                    // Every event counts from the position the drag started at, not from the last
+                    // seek.
+                    long currentPosition = seekStart;
                     player.t();
                     long duration = player.d.getDuration();
                     // The seek span is at most 100 s and never more than the time left, in both
@@ -999,7 +1019,9 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != 2084) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == -1) {
+        } else if (Settings.canDrawOverlays(getApplicationContext())) {
+            // The overlay settings screen answers RESULT_CANCELED even after a grant, so the
+            // permission itself is checked.
             minimizeToFloating();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1007,9 +1029,13 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             builder.setPositiveButton("GOTO SETTINGS",
                     (dialog, which) -> requestOverlayPermission(dialog));
-            builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+            // The player closes on Cancel, so "GOTO SETTINGS" still has a live activity to return
+            // to.
+            builder.setNegativeButton("Cancel", (dialog, which) -> {
+                dialog.cancel();
+                finish();
+            });
             builder.show();
-            finish();
         }
     }
 
@@ -1029,6 +1055,9 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         if (hideTimer != null) {
             hideTimer.cancel();
         }
+        // Share, next past the end and the refused overlay leave through finish(), so the player
+        // is freed here; after back it is already free.
+        player.release();
     }
 
     @Override

@@ -46,6 +46,11 @@ public class Floating_service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A popup already on the screen gives way to the new one.
+        if (popupView != null) {
+            windowManager.removeView(popupView);
+            player.release();
+        }
 
         popupView = LayoutInflater.from(this).inflate(R.layout.popup_window, null);
         // Overlay windows must use TYPE_APPLICATION_OVERLAY from Android O on; TYPE_PHONE is only
@@ -91,7 +96,8 @@ public class Floating_service extends Service {
         full.setOnClickListener(new FullClickListener(this,videoList));
 
 
-        return super.onStartCommand(intent, flags, startId);
+        // A restart after the process was killed must bring the intent back, as it is read above.
+        return START_REDELIVER_INTENT;
 
 
     }
@@ -120,10 +126,11 @@ public class Floating_service extends Service {
     public void onDestroy() {
         super.onDestroy();
         // popupView is null if onStartCommand never ran, and then no view was added to remove nor
-        // player to stop.
+        // player to stop and free.
         if (popupView != null) {
             windowManager.removeView(popupView);
             player.r(false);
+            player.release();
         }
     }
 }
