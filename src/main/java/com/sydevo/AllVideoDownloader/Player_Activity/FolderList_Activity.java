@@ -81,7 +81,7 @@ public class FolderList_Activity extends e {
     public void onResume() {
         super.onResume();
         Context applicationContext = getApplicationContext();
-        applicationContext.getSharedPreferences(applicationContext.getPackageName(), 0).getBoolean("size", true);
+        applicationContext.getSharedPreferences(applicationContext.getPackageName(), Context.MODE_PRIVATE).getBoolean("size", true);
     }
 
     /**
@@ -432,8 +432,7 @@ public class FolderList_Activity extends e {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, Start_Screen.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
@@ -450,8 +449,8 @@ public class FolderList_Activity extends e {
         Intent intent = null;
 
         if (itemId != R.id.qua) {
-            // 16908332 is android.R.id.home, so the toolbar Up button behaves like Back.
-            if (itemId != 16908332) {
+            // The toolbar Up button behaves like Back.
+            if (itemId != android.R.id.home) {
 
                 switch (itemId) {
                     case R.id.ic_rate:
@@ -459,7 +458,7 @@ public class FolderList_Activity extends e {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
 
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(this, " Unable to find market app", 1).show();
+                            Toast.makeText(this, " Unable to find market app", Toast.LENGTH_LONG).show();
                         }
                         break;
                     case R.id.ic_share:

@@ -134,9 +134,8 @@ public class VideoList_Activity extends e {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Only the Up button (android.R.id.home) acts. Every other item is reported as handled
-        // without doing anything.
-        if (menuItem.getItemId() != 16908332) {
+        // Only the Up button acts. Every other item is reported as handled without doing anything.
+        if (menuItem.getItemId() != android.R.id.home) {
             return true;
         }
         onBackPressed();

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -694,7 +695,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         if (!isLocked) {
             // release the player and its helpers before leaving
             player.t();
-            if (c0.a < 21 && player.r != null) {
+            if (c0.a < Build.VERSION_CODES.LOLLIPOP && player.r != null) {
                 player.r.release();
                 player.r = null;
             }
