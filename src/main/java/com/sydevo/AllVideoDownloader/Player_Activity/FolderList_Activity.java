@@ -49,12 +49,12 @@ public class FolderList_Activity extends e {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.video_list);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adMobView11);
+        RelativeLayout relativeLayout = findViewById(R.id.adMobView11);
         AdLoader loader = new AdLoader(this,relativeLayout);
         loader.load();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.videoRecycler);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        this.recyclerView = findViewById(R.id.videoRecycler);
+        this.refreshLayout = findViewById(R.id.swipeToRefresh);
         s().c(true);
         s().d(true);
         setTitle("HD Video Player");
@@ -375,7 +375,7 @@ public class FolderList_Activity extends e {
                         } else if (flag == 16) {
                             postponedUpdates.add(new n.d_2(posOld, posOld, true));
                         } else {
-                            throw new IllegalStateException("unknown flag for pos " + posOld + " " + Long.toBinaryString((long) flag));
+                            throw new IllegalStateException("unknown flag for pos " + posOld + " " + Long.toBinaryString(flag));
                         }
                     }
                 }
@@ -405,7 +405,7 @@ public class FolderList_Activity extends e {
                         } else if (flag == 16) {
                             postponedUpdates.add(new n.d_2(endY + insertCount, endX, false));
                         } else {
-                            throw new IllegalStateException("unknown flag for pos " + (endY + insertCount) + " " + Long.toBinaryString((long) flag));
+                            throw new IllegalStateException("unknown flag for pos " + (endY + insertCount) + " " + Long.toBinaryString(flag));
                         }
                     }
                 }

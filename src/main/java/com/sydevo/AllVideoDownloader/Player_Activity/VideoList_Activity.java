@@ -50,13 +50,13 @@ public class VideoList_Activity extends e {
         setContentView(R.layout.video_list2);
 
         getIntent().getExtras().getInt("poss");
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycleVideoList);
+        this.recyclerView = findViewById(R.id.recycleVideoList);
         s().c(true);
         s().d(true);
         setTitle(getIntent().getStringExtra("name"));
 
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adMobView11);
+        RelativeLayout relativeLayout = findViewById(R.id.adMobView11);
         AdLoader loader = new AdLoader(this,relativeLayout);
         loader.load();
         this.folderId = getIntent().getStringExtra("id");
@@ -114,8 +114,8 @@ public class VideoList_Activity extends e {
                 long minutes = timeUnit.toMinutes(millis) - TimeUnit.HOURS.toMinutes(timeUnit.toHours(millis));
                 long seconds = timeUnit.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millis));
                 duration = hours >= 1L
-                        ? String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds))
-                        : String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds));
+                        ? String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                        : String.format("%02d:%02d", minutes, seconds);
             } catch (Exception e) {
                 e.printStackTrace();
                 duration = "";

@@ -499,10 +499,10 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             // isLocked is flipped, not set, so lock and unlock must alternate. unlockButton is
             // made visible here and hidden again by unlockControls, which keeps the two paired.
             isLocked = !isLocked;
-            ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(View.INVISIBLE);
-            ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(View.INVISIBLE);
-            ((LinearLayout) findViewById(R.id.top_control)).setVisibility(View.INVISIBLE);
-            ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.bottom_control).setVisibility(View.INVISIBLE);
+            findViewById(R.id.center_left_control).setVisibility(View.INVISIBLE);
+            findViewById(R.id.top_control).setVisibility(View.INVISIBLE);
+            findViewById(R.id.center_right_control).setVisibility(View.INVISIBLE);
             unlockButton.setVisibility(View.VISIBLE);
             AppPreferences.getInstance(getApplicationContext()).prefs.edit().putBoolean("llock", true).commit();
 
@@ -609,17 +609,17 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             dialog.getWindow().setGravity(Gravity.CENTER);
             ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             dialog.getWindow().setBackgroundDrawable(colorDrawable);
-            speedText = (TextView) dialog.findViewById(R.id.dspeed);
+            speedText = dialog.findViewById(R.id.dspeed);
 
             // The stored float times 100, truncated, so 1.5f gives 150.
             speedCounter = new AtomicInteger((int) (AppPreferences.getInstance(this).prefs.getFloat("last_speed", 1f) * 100));
 
             speedText.setText(Integer.toString(speedCounter.get()));
 
-           (dialog.findViewById(R.id.sdown)).setOnClickListener(
+           dialog.findViewById(R.id.sdown).setOnClickListener(
                     v -> stepSpeedDown(speedCounter));
 
-           (dialog.findViewById(R.id.sup)).setOnClickListener(
+           dialog.findViewById(R.id.sup).setOnClickListener(
                     v -> stepSpeedUp(speedCounter));
             dialog.show();
 
@@ -834,10 +834,10 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
     public final void unlockControls() {
 
         isLocked = !isLocked;
-        ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.top_control)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(View.VISIBLE);
+        findViewById(R.id.bottom_control).setVisibility(View.VISIBLE);
+        findViewById(R.id.center_left_control).setVisibility(View.VISIBLE);
+        findViewById(R.id.top_control).setVisibility(View.VISIBLE);
+        findViewById(R.id.center_right_control).setVisibility(View.VISIBLE);
         unlockButton.setVisibility(View.INVISIBLE);
         AppPreferences.getInstance(getApplicationContext()).prefs.edit().putBoolean("llock", false).commit();
 

@@ -49,7 +49,7 @@ public class ImageDisplay extends e implements GalleryListener {
         s().d(true);
         setTitle(getIntent().getStringExtra("folderName"));
 
-        RelativeLayout adc = (RelativeLayout) this.findViewById(R.id.adMobView11);
+        RelativeLayout adc = findViewById(R.id.adMobView11);
         AdLoader adLoader = new AdLoader(this, adc);
         adLoader.load();
 

@@ -46,7 +46,7 @@ public class MainActivity extends e implements GalleryListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary);
 
-        RelativeLayout adc = (RelativeLayout) this.findViewById(R.id.adMobView11);
+        RelativeLayout adc = findViewById(R.id.adMobView11);
         AdLoader adLoader = new AdLoader(this, adc);
         adLoader.load();
 
