@@ -93,7 +93,7 @@ public class FolderList_Activity extends e {
     public void reloadFolders() {
         this.folders.clear();
         this.folders = new VideoRepository(getApplicationContext()).getFolders();
-        Log.v("folderlist", new StringBuilder("").append(this.folders).toString());
+        Log.v("folderlist", String.valueOf(this.folders));
         FolderAdapter adapter = this.folderAdapter;
         List<FolderInfo> newFolders = this.folders;
         List<FolderInfo> oldFolders = adapter.folders;
@@ -279,52 +279,35 @@ public class FolderList_Activity extends e {
                 }
                 leftRange.a = range.a;
                 leftRange.c = range.c;
-                int leftOldEnd;
-                int leftNewEnd;
                 // The left range ends where the snake starts. For a forward snake, the single edit
                 // just before the diagonal is left out: the removed old item or the inserted new
                 // item.
                 if (snake.e) {
-                    leftOldEnd = snake.a;
-                    leftRange.b = leftOldEnd;
-                    leftNewEnd = snake.b;
+                    leftRange.b = snake.a;
+                    leftRange.d = snake.b;
                 } else if (!snake.d) {
                     leftRange.b = snake.a;
-                    leftNewEnd = snake.b - 1;
+                    leftRange.d = snake.b - 1;
                 } else {
-                    leftOldEnd = snake.a - 1;
-                    leftRange.b = leftOldEnd;
-                    leftNewEnd = snake.b;
+                    leftRange.b = snake.a - 1;
+                    leftRange.d = snake.b;
                 }
-                leftRange.d = leftNewEnd;
                 rangeStack.add(leftRange);
                 // the current range is reused for the part after the snake
-                int snakeSize;
-                int rightOldStart;
-                int rightNewStart;
                 // For a backward snake the edit step comes after the run, so the right range skips
                 // one more old item (removal) or new item (insertion).
                 if (snake.e) {
                     if (!snake.d) {
-                        int snakeX = snake.a;
-                        int length = snake.c;
-                        range.a = snakeX + length;
-                        rightNewStart = snake.b + length + 1;
+                        range.a = snake.a + snake.c;
+                        range.c = snake.b + snake.c + 1;
                     } else {
-                        int snakeX = snake.a;
-                        snakeSize = snake.c;
-                        rightOldStart = snakeX + snakeSize + 1;
-                        range.a = rightOldStart;
-                        rightNewStart = snake.b + snakeSize;
+                        range.a = snake.a + snake.c + 1;
+                        range.c = snake.b + snake.c;
                     }
                 } else {
-                    int snakeX = snake.a;
-                    snakeSize = snake.c;
-                    rightOldStart = snakeX + snakeSize;
-                    range.a = rightOldStart;
-                    rightNewStart = snake.b + snakeSize;
+                    range.a = snake.a + snake.c;
+                    range.c = snake.b + snake.c;
                 }
-                range.c = rightNewStart;
                 // The right half is pushed last, so it is split before the left half.
                 rangeStack.add(range);
             } else {
@@ -369,8 +352,7 @@ public class FolderList_Activity extends e {
                             n.d_2 update = n.c_2.b(postponedUpdates, oldFlags[posOld] >> 5, false);
                             batchingCallback.b(posOld, update.b - 1);
                             if (flag == 4) {
-                                int changedPosition = update.b - 1;
-                                batchingCallback.d(changedPosition, 1, null);
+                                batchingCallback.d(update.b - 1, 1, null);
                             }
                         } else if (flag == 16) {
                             postponedUpdates.add(new n.d_2(posOld, posOld, true));

@@ -71,7 +71,6 @@ public class VideoList_Activity extends e {
         ArrayList<VideoInfo> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             VideoInfo video = new VideoInfo();
-            cursor.getString(0);
             String sizeText = cursor.getString(1);
             DecimalFormat format = new DecimalFormat("#.##");
             format.setRoundingMode(RoundingMode.FLOOR);

@@ -139,7 +139,6 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         nextButton = findViewById(R.id.next);
         prevButton = findViewById(R.id.prev);
         volumeIcon = findViewById(R.id.app_video_volume_icon);
-        ImageView brightnessIcon = findViewById(R.id.app_video_brightness_icon);
         brightnessText = findViewById(R.id.app_video_brightness);
         fastForwardText = findViewById(R.id.app_video_fastForward);
         fastForwardAllText = findViewById(R.id.app_video_fastForward_all);
@@ -175,8 +174,6 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics = new DisplayMetrics());
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-
-        List<VideoInfo> videoList = this.videoList;
 
         windowAttributes = getWindow().getAttributes();
         windowAttributes.screenBrightness = brightness;
@@ -246,20 +243,19 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         if (videoList != null) {
             titleView.setText(videoList.get(currentIndex).name);
         } else {
-            TextView textView = titleView;
-            String string = "";
+            String title = "";
             // Without a list, the title comes from the intent data: the last path segment for file
             // URIs, the "_display_name" column for content URIs, and empty otherwise.
             String scheme = getIntent().getData().getScheme();
             if (scheme.equals("file")) {
-                string = getIntent().getData().getLastPathSegment();
+                title = getIntent().getData().getLastPathSegment();
             } else if (scheme.equals("content")) {
                 Cursor cursor = getContentResolver().query(getIntent().getData(), null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    string = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    title = cursor.getString(cursor.getColumnIndex("_display_name"));
                 }
             }
-            textView.setText(string);
+            titleView.setText(title);
         }
 
 
@@ -410,9 +406,8 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
     public final void setPlaybackSpeed(int speed) {
         speedText.setText(Integer.toString(speed));
 
-        TextView textView = speedLabel;
         float playbackSpeed = speed / 100.0f;
-        textView.setText(String.format("%sX", playbackSpeed));
+        speedLabel.setText(String.format("%sX", playbackSpeed));
 
         playbackParams = new h1(playbackSpeed, 1f);
         player.t();
@@ -672,8 +667,6 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                 b.m.a.j fragmentManager = n();
                 c.b.a.a_2.x0 =  getColor(R.color.primaryColor);
                 c.b.a.a_2.v0 = getColor(R.color.textColor);
-                getColor(R.color.playingCardColor);
-                getColor(R.color.primaryDarkColor);
                 c.b.a.a_2.w0 = getColor(R.color.secondaryColor);
                 Bundle bundle = new Bundle();
 

@@ -70,13 +70,12 @@ public class Floating_service extends Service {
         // The listener gets the same params instance that was passed to addView.
         popupView.findViewById(R.id.player_view).setOnTouchListener(new FloatingTouchListener(Floating_service.this, params));
 
-        Intent intent1 = intent;
         // Defaults to 0 when absent. index keeps the starting position so openFullScreen can send
         // it back.
-        position = intent1.getIntExtra("position", 0);
+        position = intent.getIntExtra("position", 0);
         index = position;
-        List<VideoInfo> videoList = (List<VideoInfo>) intent1.getSerializableExtra("list");
-        long currentposition = intent1.getLongExtra("current", 0);
+        List<VideoInfo> videoList = (List<VideoInfo>) intent.getSerializableExtra("list");
+        long currentposition = intent.getLongExtra("current", 0);
         playerView = popupView.findViewById(R.id.player_view);
         player = c.b.a.f.r(getApplicationContext(), new n0(getBaseContext()), new c.e.b.a.i2.f(), new l0());
         p.b_2 factory = new p.b_2(new q(getBaseContext(), c0.v(getBaseContext(), getBaseContext().getString(R.string.app_name))));

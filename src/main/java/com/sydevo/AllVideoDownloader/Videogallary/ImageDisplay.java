@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.e;
-import b.i.j.l;
 import b.m.a.k;
-import b.m.a.w;
 
 import com.allvideo.app.ads.AdLoader;
 import com.allvideo.app.gallery.adapter.GalleryListener;
@@ -28,7 +26,6 @@ import com.sydevo.AllVideoDownloader.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Lists the images of one folder, given by the "folderPath" extra, and opens a pager fragment when
@@ -65,14 +62,13 @@ public class ImageDisplay extends e implements GalleryListener {
             loader.setVisibility(View.VISIBLE);
 
             ArrayList<ImageItem> imageModelArrayList;
-            String path = folderPath;
             imageModelArrayList = new ArrayList<>();
             String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME,  MediaStore.Images.ImageColumns.SIZE};
 
             // LIKE with '%' on both sides matches any DATA containing folderPath anywhere, and a
             // '%' or '_' inside the path acts as a wildcard, so rows whose folder is not folderPath
             // itself are skipped below.
-            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + path + "%"}, null);
+            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + folderPath + "%"}, null);
             try {
                 // A null cursor or an empty result makes the first read throw. The catch then
                 // leaves the list empty.
@@ -80,12 +76,8 @@ public class ImageDisplay extends e implements GalleryListener {
                 do {
                     ImageItem imageItem = new ImageItem();
 
-                    String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME));
-
                     String img_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-                    if (!path.equals(img_path.substring(0, img_path.lastIndexOf('/') + 1))) continue;
-                    String size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE));
-
+                    if (!folderPath.equals(img_path.substring(0, img_path.lastIndexOf('/') + 1))) continue;
                     imageItem.path=img_path;
 
                     imageModelArrayList.add(imageItem);
@@ -116,10 +108,8 @@ public class ImageDisplay extends e implements GalleryListener {
     @Override
     public void onPictureClick(ImageHolder viewHolder,int position, ArrayList<ImageItem> images) {
         ImagePagerFragment fragment = new ImagePagerFragment(images, position, ImageDisplay.this);
-        Fade transition = new Fade();
-        fragment.b().g = transition;
-        Fade transition1 = new Fade();
-        fragment.b().i = transition1;
+        fragment.b().g = new Fade();
+        fragment.b().i = new Fade();
 
         k fragmentTransaction = (k) n();
         Objects.requireNonNull(fragmentTransaction);
@@ -130,8 +120,6 @@ public class ImageDisplay extends e implements GalleryListener {
         View sharedView = viewHolder.image;
         // Unique per adapter position, for example position 3 gives "3picture".
         String targetName = position + "picture";
-        int[] transitionOps = w.a;
-        AtomicInteger nextViewId = l.a;
         String transitionName = sharedView.getTransitionName();
         // Every shared element needs a non-null transition name on its source view.
         if (transitionName == null) {

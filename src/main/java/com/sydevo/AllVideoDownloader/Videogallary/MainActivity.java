@@ -1,7 +1,6 @@
 package com.sydevo.AllVideoDownloader.Videogallary;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -56,7 +55,6 @@ public class MainActivity extends e implements GalleryListener {
         // The permission request is asynchronous. Until it is granted no query runs, and the screen
         // is opened again on the grant (onRequestPermissionsResult).
         if (b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            int PERMISSIONS_REQUEST_STORAGE = b.i.b.a_2.b;
             b(1);
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
@@ -86,7 +84,6 @@ public class MainActivity extends e implements GalleryListener {
         if (cursor != null && cursor.getCount() > 0) {
             do {
                 FolderInfo folderInfo = new FolderInfo();
-                String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME));
                 String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
                 String datapath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
                 // Cuts DATA at the last "<bucket>/" and re-appends it. For example,
@@ -134,9 +131,7 @@ public class MainActivity extends e implements GalleryListener {
         // DRAWS_SYSTEM_BAR_BACKGROUNDS set.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        Context applicationContext = getApplicationContext();
-        Object syncLock = b.i.c.a_2.a;
-        window.setStatusBarColor(applicationContext.getColor(R.color.black));
+        window.setStatusBarColor(getApplicationContext().getColor(R.color.black));
     }
 
     @Override
