@@ -197,14 +197,14 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
 
         bottomSheet = new d_2(this);
 
-        View view1 = getLayoutInflater().inflate(R.layout.playlist_sheet, null);
-        RecyclerView rv = view1.findViewById(R.id.r1);
+        View playlistView = getLayoutInflater().inflate(R.layout.playlist_sheet, null);
+        RecyclerView playlistRecycler = playlistView.findViewById(R.id.r1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         layoutManager.C1(0);
-        rv.setLayoutManager(layoutManager);
-        rv.getLayoutManager().M0(currentIndex);
-        rv.setAdapter(new PlaylistAdapter(this, videoList == null ? Collections.emptyList() : videoList, player));
-        bottomSheet.setContentView(view1);
+        playlistRecycler.setLayoutManager(layoutManager);
+        playlistRecycler.getLayoutManager().M0(currentIndex);
+        playlistRecycler.setAdapter(new PlaylistAdapter(this, videoList == null ? Collections.emptyList() : videoList, player));
+        bottomSheet.setContentView(playlistView);
         textLabel.setOnClickListener(v -> bottomSheet.show());
 
         backButton.setOnClickListener(this);
@@ -271,8 +271,8 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
             }
 
             @Override
-            public void B(boolean r, int state) {
-                j1.g(this, r, state);
+            public void B(boolean playWhenReady, int state) {
+                j1.g(this, playWhenReady, state);
             }
 
             @Override
@@ -871,21 +871,21 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         }
 
         @Override
-        public boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v1) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float stepX, float stepY) {
             float distanceX = e1.getX() - e2.getX();
             float distanceY = e1.getY() - e2.getY();
             // Direction and side are decided once per gesture, from the first scroll event. onDown
             // resets isFirstScroll, so one drag can't switch between seeking and volume or
             // brightness.
             if (isFirstScroll) {
-                isHorizontalScroll = Math.abs(v) >= Math.abs(v1);
+                isHorizontalScroll = Math.abs(stepX) >= Math.abs(stepY);
                 // The sides are split at the middle of the player view.
                 isRightSide = e1.getX() > (playerView.getWidth() * 0.5f);
                 isFirstScroll = false;
                 seekStart = player.getCurrentPosition();
             }
             if (!isHorizontalScroll) {
-                float v2 = distanceY / playerView.getHeight();
+                float heightFraction = distanceY / playerView.getHeight();
                 if (!isLocked) {
                     if (isRightSide) {
 
@@ -899,23 +899,23 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                         // set relative to volumeStart, not accumulated per event. With maxVolume
                         // 15 and volumeStart 7, dragging up half the view height gives 7 + 7 = 14,
                         // shown as 93%.
-                        int index = (int) (v2 * maxVolume) + volumeStart;
+                        int index = (int) (heightFraction * maxVolume) + volumeStart;
                         if (index > maxVolume) {
                             index = maxVolume;
                         } else if (index < 0) {
                             index = 0;
                         }
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
-                        int p = (int) ((index * 1.0 / maxVolume) * 100);
-                        String s = p + "%";
-                        if (p == 0) {
-                            s = "off";
+                        int percent = (int) ((index * 1.0 / maxVolume) * 100);
+                        String label = percent + "%";
+                        if (percent == 0) {
+                            label = "off";
                         }
-                        volumeIcon.setImageResource(p == 0 ? R.drawable.iic_volume_off_white_36dp : R.drawable.iic_volume_up_white_36dp);
+                        volumeIcon.setImageResource(percent == 0 ? R.drawable.iic_volume_off_white_36dp : R.drawable.iic_volume_up_white_36dp);
                         brightnessBox.setVisibility(View.GONE);
                         volumeBox.setVisibility(View.VISIBLE);
                         volumeText.setVisibility(View.VISIBLE);
-                        volumeText.setText(s);
+                        volumeText.setText(label);
 
                     } else {
                         // A negative start means no brightness drag yet in this gesture. A window
@@ -933,7 +933,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
                         WindowManager.LayoutParams lpa = getWindow().getAttributes();
                         // The result is kept within 0.01 to 1.0. Starting at 0.5 and dragging up
                         // 30% of the height gives about 0.8, shown as 80%.
-                        lpa.screenBrightness = brightnessStart + v2;
+                        lpa.screenBrightness = brightnessStart + heightFraction;
                         if (lpa.screenBrightness > 1.0f) {
                             lpa.screenBrightness = 1.0f;
                         } else if (lpa.screenBrightness < 0.01f) {
@@ -990,7 +990,7 @@ public class VideoPlayer_Activity extends e implements View.OnClickListener {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
     }

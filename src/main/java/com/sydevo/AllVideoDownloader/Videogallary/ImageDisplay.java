@@ -46,8 +46,8 @@ public class ImageDisplay extends e implements GalleryListener {
         s().d(true);
         setTitle(getIntent().getStringExtra("folderName"));
 
-        RelativeLayout adc = findViewById(R.id.adMobView11);
-        AdLoader adLoader = new AdLoader(this, adc);
+        RelativeLayout adContainer = findViewById(R.id.adMobView11);
+        AdLoader adLoader = new AdLoader(this, adContainer);
         adLoader.load();
 
 
@@ -83,14 +83,14 @@ public class ImageDisplay extends e implements GalleryListener {
                     imageModelArrayList.add(imageItem);
                 } while (cursor.moveToNext());
                 cursor.close();
-                ArrayList<ImageItem> reSelection = new ArrayList<>();
+                ArrayList<ImageItem> reversed = new ArrayList<>();
                 // No sort order is given to the query, so this simply inverts the provider's row
                 // order. Rows A, B, C become C, B, A.
                 for (int i = imageModelArrayList.size() - 1; i > -1; i--) {
-                    reSelection.add(imageModelArrayList.get(i));
+                    reversed.add(imageModelArrayList.get(i));
                 }
 
-                imageModelArrayList = reSelection;
+                imageModelArrayList = reversed;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -111,10 +111,10 @@ public class ImageDisplay extends e implements GalleryListener {
         fragment.b().g = new Fade();
         fragment.b().i = new Fade();
 
-        k fragmentTransaction = (k) n();
-        Objects.requireNonNull(fragmentTransaction);
+        k fragmentManager = (k) n();
+        Objects.requireNonNull(fragmentManager);
 
-        b.m.a.a_2 fragmentTransaction1 = new b.m.a.a_2(fragmentTransaction);
+        b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
 
         // register the picture view as shared element for the transition
         View sharedView = viewHolder.image;
@@ -127,31 +127,31 @@ public class ImageDisplay extends e implements GalleryListener {
         }
         // The source-name list (o) and the target-name list (p) are created together and filled in
         // step, so both are either null or non-null.
-        if (fragmentTransaction1.o == null) {
-            fragmentTransaction1.o = new ArrayList<>();
-            fragmentTransaction1.p = new ArrayList<>();
+        if (transaction.o == null) {
+            transaction.o = new ArrayList<>();
+            transaction.p = new ArrayList<>();
         } else {
             // A name may appear only once on either side of the mapping.
-            if (fragmentTransaction1.p.contains(targetName)) {
+            if (transaction.p.contains(targetName)) {
                 throw new IllegalArgumentException("A shared element with the target name '" + targetName
                         + "' has already been added to the transaction.");
             }
-            if (fragmentTransaction1.o.contains(transitionName)) {
+            if (transaction.o.contains(transitionName)) {
                 throw new IllegalArgumentException("A shared element with the source name '" + transitionName
                         + "' has already been added to the transaction.");
             }
         }
-        fragmentTransaction1.o.add(transitionName);
-        fragmentTransaction1.p.add(targetName);
-        fragmentTransaction1.c(R.id.displayContainer, fragment, null, 1);
+        transaction.o.add(transitionName);
+        transaction.p.add(targetName);
+        transaction.c(R.id.displayContainer, fragment, null, 1);
 
         // add the transaction to the back stack
-        if (!fragmentTransaction1.i) {
+        if (!transaction.i) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        fragmentTransaction1.h = true;
-        fragmentTransaction1.j = null;
-        fragmentTransaction1.e();
+        transaction.h = true;
+        transaction.j = null;
+        transaction.e();
     }
 
     @Override

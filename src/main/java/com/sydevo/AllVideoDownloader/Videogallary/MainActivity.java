@@ -45,8 +45,8 @@ public class MainActivity extends e implements GalleryListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary);
 
-        RelativeLayout adc = findViewById(R.id.adMobView11);
-        AdLoader adLoader = new AdLoader(this, adc);
+        RelativeLayout adContainer = findViewById(R.id.adMobView11);
+        AdLoader adLoader = new AdLoader(this, adContainer);
         adLoader.load();
 
         s().c(true);
@@ -91,20 +91,20 @@ public class MainActivity extends e implements GalleryListener {
                 // "/storage/emulated/0/DCIM/Camera/". A bucket that is null or absent from DATA is
                 // replaced by the name of the image's own folder.
                 if (!datapath.contains(folder + "/")) folder = new File(datapath).getParentFile().getName();
-                String folderpaths = datapath.substring(0, datapath.lastIndexOf(folder + "/"));
-                folderpaths = folderpaths + folder + "/";
+                String folderPath = datapath.substring(0, datapath.lastIndexOf(folder + "/"));
+                folderPath = folderPath + folder + "/";
                 // paths deduplicates folders. Later images of a known folder overwrite coverPath
                 // and bump imageCount through a linear scan of folderInfos.
-                if (!paths.contains(folderpaths)) {
-                    paths.add(folderpaths);
-                    folderInfo.folderPath = folderpaths;
+                if (!paths.contains(folderPath)) {
+                    paths.add(folderPath);
+                    folderInfo.folderPath = folderPath;
                     folderInfo.folderName = folder;
                     folderInfo.coverPath = datapath;
                     folderInfo.imageCount++;
                     folderInfos.add(folderInfo);
                 } else {
                     for (int i = 0; i < folderInfos.size(); i++) {
-                        if (folderInfos.get(i).folderPath.equals(folderpaths)) {
+                        if (folderInfos.get(i).folderPath.equals(folderPath)) {
                             folderInfos.get(i).coverPath = datapath;
                             folderInfos.get(i).imageCount++;
                         }
@@ -144,10 +144,10 @@ public class MainActivity extends e implements GalleryListener {
 
     @Override
     public void onFolderClick(String folderPath, String folderName) {
-        Intent adjust = new Intent(MainActivity.this, ImageDisplay.class);
-        adjust.putExtra("folderPath", folderPath);
-        adjust.putExtra("folderName", folderName);
-        startActivity(adjust);
+        Intent intent = new Intent(MainActivity.this, ImageDisplay.class);
+        intent.putExtra("folderPath", folderPath);
+        intent.putExtra("folderName", folderName);
+        startActivity(intent);
     }
 
     @Override
